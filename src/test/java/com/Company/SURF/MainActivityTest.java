@@ -84,14 +84,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void deviceInfoAndTypeNameTheDevice() throws Exception {
+    public void deviceInfoNamesIdModelAndOs() throws Exception {
         ShadowBuild.setModel("SURF-1");
         MainActivity activity = launch(PHONE);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "android-id");
         assertEquals("deviceId=android-idmodel=SURF-1os=35,15", activity.getDeviceInfo());
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("42");
         assertEquals("deviceId=42model=SURF-1os=35,15", activity.getDeviceInfo());
-        assertEquals("SURF-1", activity.getDeviceType());
+    }
+
+    @Test
+    public void deviceTypeIsTheModel() throws Exception {
+        ShadowBuild.setModel("SURF-1");
+        assertEquals("SURF-1", launch(PHONE).getDeviceType());
     }
 
     @Test
