@@ -34,8 +34,13 @@ public class MainActivity extends UnityPlayerActivity {
 
 	public String getDeviceId_2(){
         TelephonyManager telephonyManager = (TelephonyManager) getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = telephonyManager.getDeviceId();
-        // Falls back to ANDROID_ID when the telephony ID is null.
+        String deviceId = null;
+        try {
+            deviceId = telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+        // Falls back to ANDROID_ID when the telephony ID is null or may not be read.
         if(null == deviceId){
             deviceId = android.provider.Settings.Secure.getString(getApplicationContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
         }
@@ -44,7 +49,12 @@ public class MainActivity extends UnityPlayerActivity {
 	
 	public String getDeviceInfo() {
 	    TelephonyManager telephonyManager = (TelephonyManager) getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
-	    String deviceId = telephonyManager.getDeviceId();
+	    String deviceId = null;
+	    try {
+	        deviceId = telephonyManager.getDeviceId();
+	    } catch (SecurityException e) {
+	        e.printStackTrace();
+	    }
 	    if(null == deviceId){
 	        deviceId = android.provider.Settings.Secure.getString(getApplicationContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 	    }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.util.Arrays;
 
@@ -79,8 +80,11 @@ public class MainActivityTest {
         MainActivity activity = launch(PHONE);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "android-id");
         assertEquals("android-id", activity.getDeviceId_2());
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setDeviceId("358240051111110");
         assertEquals("358240051111110", activity.getDeviceId_2());
+        phone.setReadPhoneStatePermission(false);
+        assertEquals("android-id", activity.getDeviceId_2());
     }
 
     @Test
@@ -89,8 +93,11 @@ public class MainActivityTest {
         MainActivity activity = launch(PHONE);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "android-id");
         assertEquals("deviceId=android-idmodel=SURF-1os=35,15", activity.getDeviceInfo());
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("42");
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setDeviceId("42");
         assertEquals("deviceId=42model=SURF-1os=35,15", activity.getDeviceInfo());
+        phone.setReadPhoneStatePermission(false);
+        assertEquals("deviceId=android-idmodel=SURF-1os=35,15", activity.getDeviceInfo());
     }
 
     @Test
