@@ -25,7 +25,7 @@ public class PermissionManager
 				checkPermission_PhoneState(context);
 				break;
 			case TYPE_RECORD:
-				checkPermission_MicRophone(context);
+				checkPermission_Microphone(context);
 				break;
 			 case TYPE_LOCATION:
 				 checkPermission_Location(context);
@@ -74,7 +74,7 @@ public class PermissionManager
     }
     
     @SuppressLint("NewApi")
-	private static void checkPermission_MicRophone(Activity context)
+	private static void checkPermission_Microphone(Activity context)
     {
         if(Build.VERSION.SDK_INT >= 23)
         {
