@@ -77,7 +77,6 @@ public class MainActivity extends UnityPlayerActivity {
 	 */
 	public String getDeviceType(){
 		String characteristic = "";
-        TelephonyManager telephonyManager = (TelephonyManager) getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
         try {
 	        characteristic = android.os.Build.MODEL;
 	    } catch (Exception e) {
